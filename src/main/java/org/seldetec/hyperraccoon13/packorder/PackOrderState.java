@@ -116,7 +116,7 @@ public final class PackOrderState {
 
         List<String> currentRelevant = new ArrayList<>();
         for (String value : current) {
-            if (expectedSet.contains(value)) {
+            if (expectedSet.contains(value) && !currentRelevant.contains(value)) {
                 currentRelevant.add(value);
             }
         }
@@ -148,8 +148,8 @@ public final class PackOrderState {
             String wanted = PackNameHelper.normalize(configured);
             for (class_3288 profile : allProfiles) {
                 String actual = normalizeProfile(profile);
-                // Each normalized name is placed at most once, even when several packs or config
-                // entries normalize to the same name.
+                // Each normalized name is placed in config order at most once, even when several
+                // packs or config entries normalize to the same name.
                 if (handled.contains(actual)) {
                     continue;
                 }
@@ -163,8 +163,7 @@ public final class PackOrderState {
         }
 
         for (class_3288 profile : currentlyEnabled) {
-            String actual = normalizeProfile(profile);
-            if (handled.add(actual)) {
+            if (!result.contains(profile)) {
                 result.add(profile);
             }
         }
@@ -173,9 +172,8 @@ public final class PackOrderState {
     }
 
     private static boolean containsProfile(List<class_3288> profiles, class_3288 target) {
-        String targetName = normalizeProfile(target);
         for (class_3288 profile : profiles) {
-            if (normalizeProfile(profile).equals(targetName)) {
+            if (profile == target) {
                 return true;
             }
         }
