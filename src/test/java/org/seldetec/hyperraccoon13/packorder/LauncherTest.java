@@ -25,9 +25,8 @@ class LauncherTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
-            // "a" and "y" are other packs whose names normalize like A.zip and Y.zip.
             Launcher.main(new String[] {"--gameDir", gameDir.toString(),
-                    "--enabled", "X.zip,B.zip,Y.zip,A.zip,a", "--disabled", "C.zip,Z.zip,y"});
+                    "--enabled", "X.zip,B.zip,Y.zip,A.zip", "--disabled", "C.zip,Z.zip"});
         } finally {
             System.setOut(out);
         }
@@ -37,7 +36,7 @@ class LauncherTest {
                 "tooltip: Resource packs are out of the configured order. Click to fix.",
                 "button: ✓",
                 "tooltip: Resource packs are in order",
-                "enabled: [A.zip, B.zip, C.zip, X.zip, Y.zip, a]",
-                "disabled: [Z.zip, y]"), printed.toString(StandardCharsets.UTF_8).lines().toList());
+                "enabled: [A.zip, B.zip, C.zip, X.zip, Y.zip]",
+                "disabled: [Z.zip]"), printed.toString(StandardCharsets.UTF_8).lines().toList());
     }
 }

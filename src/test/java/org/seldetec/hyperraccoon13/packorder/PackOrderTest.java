@@ -56,6 +56,7 @@ class PackOrderTest {
         assertTrue(needsFixAfterReload("A.zip", "X.zip"), "configured pack missing");
         assertTrue(needsFixAfterReload("B.zip", "A.zip"), "wrong order");
         assertFalse(needsFixAfterReload("X.zip", "A.zip", "", "Y.zip"), "unconfigured packs ignored");
+        assertFalse(needsFixAfterReload("A.zip", "a", "B.zip"), "names that normalize alike count once");
 
         Files.writeString(CONFIG, "{\"expected_order\": []}");
         assertFalse(needsFixAfterReload("B.zip"), "empty config");
