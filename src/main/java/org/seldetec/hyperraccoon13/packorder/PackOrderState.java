@@ -172,12 +172,7 @@ public final class PackOrderState {
     }
 
     private static boolean containsProfile(List<class_3288> profiles, class_3288 target) {
-        for (class_3288 profile : profiles) {
-            if (profile == target) {
-                return true;
-            }
-        }
-        return false;
+        return profiles.contains(target);
     }
 
     /**
