@@ -7,7 +7,6 @@ import java.util.Set;
 
 import net.minecraft.class_310;
 import net.minecraft.class_3288;
-import net.minecraft.class_5369;
 
 import org.seldetec.hyperraccoon13.packorder.mixin.PackScreenAccessor;
 import org.seldetec.hyperraccoon13.packorder.mixin.ResourcePackOrganizerAccessor;
@@ -58,11 +57,9 @@ public final class PackOrderState {
      * its view from them.
      */
     public static synchronized void applyFix(class_310 client, PackScreenAccessor screenAccessor) {
-        PackOrderConfig config = PackOrderConfig.load();
-        List<String> configuredOrder = config.getExpectedOrder();
+        List<String> configuredOrder = PackOrderConfig.load().getExpectedOrder();
 
-        class_5369 organizer = screenAccessor.getOrganizer();
-        ResourcePackOrganizerAccessor accessor = (ResourcePackOrganizerAccessor) organizer;
+        ResourcePackOrganizerAccessor accessor = (ResourcePackOrganizerAccessor) screenAccessor.getOrganizer();
 
         List<class_3288> enabled = accessor.getEnabledPacks();
         List<class_3288> disabled = accessor.getDisabledPacks();
