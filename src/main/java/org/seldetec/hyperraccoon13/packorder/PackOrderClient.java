@@ -27,7 +27,7 @@ public final class PackOrderClient implements ClientModInitializer {
             @Override
             public class_2960 getFabricId() {
                 // This id must stay unique among reload listeners.
-                return new class_2960("packorder", "pack_order_state");
+                return new class_2960(MOD_ID, "pack_order_state");
             }
 
             @Override
@@ -72,7 +72,7 @@ public final class PackOrderClient implements ClientModInitializer {
                     method_25355(new class_2585(bad ? "✗" : "✓"));
                     // Kept active on every frame so the button stays clickable whatever its state;
                     // the click handler does nothing unless a fix is needed.
-                    field_22763 = true; // Always clickable
+                    field_22763 = true;
 
                     super.method_25359(matrices, mouseX, mouseY, delta);
 
