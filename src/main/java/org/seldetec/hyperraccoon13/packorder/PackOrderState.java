@@ -77,7 +77,7 @@ public final class PackOrderState {
         enabled.addAll(fixedEnabled);
 
         // Packs moved to enabled are taken off the disabled list so that no pack shows up in both.
-        disabled.removeIf(profile -> containsProfile(fixedEnabled, profile));
+        disabled.removeIf(fixedEnabled::contains);
 
         screenAccessor.packorder$refresh();
 
@@ -166,10 +166,6 @@ public final class PackOrderState {
         }
 
         return result;
-    }
-
-    private static boolean containsProfile(List<class_3288> profiles, class_3288 target) {
-        return profiles.contains(target);
     }
 
     /**
